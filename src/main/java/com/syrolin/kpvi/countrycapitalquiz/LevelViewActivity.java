@@ -38,7 +38,7 @@ public class LevelViewActivity extends AppCompatActivity {
 
         // Opens the Room database under the shared name from Constants, the same name MainActivity
         // opens.
-        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, Constants.databaseName).a().b();
+        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build();
 
         User user = new CommonDbUtil(getApplicationContext()).getUser();
         // The level row is found by the user's stored level id, so the two tables must agree or

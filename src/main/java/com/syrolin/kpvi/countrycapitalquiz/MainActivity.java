@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     Guideline horizontal75Guideline;
     Guideline horizontalCenterGuideline;
     Vibrator vibrator;
-    android.support.v7.app.b dialog;
+    android.support.v7.app.AlertDialog dialog;
     ConstraintLayout rootLayout;
     boolean isRetake;
 
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     TextView levelMaxScoreView = null;
 
     int startingScore = 0;
-    int pointsPerAnswer = 0;
+    public int pointsPerAnswer = 0;
 
     ArrayList<Question> answerHistory = new ArrayList<>();
 
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity {
         ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams)horizontalCenterGuideline.getLayoutParams();
         ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams)horizontal75Guideline.getLayoutParams();
 
-        params1.c = (Float)valueAnimator.getAnimatedValue();
-        params2.c = (Float)valueAnimator.getAnimatedValue() + 0.25f;
+        params1.guidePercent = (Float)valueAnimator.getAnimatedValue();
+        params2.guidePercent = (Float)valueAnimator.getAnimatedValue() + 0.25f;
 
         horizontalCenterGuideline.setLayoutParams(params1);
         horizontal75Guideline.setLayoutParams(params2);
@@ -230,10 +230,10 @@ public class MainActivity extends AppCompatActivity {
         levelTitleView.setVisibility(View.GONE);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(this, R.layout.activity_main);
+        constraintSet.clone(this, R.layout.activity_main);
 
-        // Only on SDK 19 and above does the quiz start from the transition's end callback. Below
-        // that, this method does not start the quiz.
+        // On SDK 19 and above the quiz starts from the transition's end callback, below that at
+        // once.
         if (Build.VERSION.SDK_INT >= 19) {
             AutoTransition transition = new AutoTransition();
             transition.setDuration(250);
@@ -267,13 +267,16 @@ public class MainActivity extends AppCompatActivity {
 
             TransitionManager.beginDelayedTransition(rootLayout, transition);
         }
+        else{
+            startQuiz(null);
+        }
 
         levelMaxScoreView.setTextSize(13);
         levelView.setTextSize(13);
         pointsLabel.setTextSize(13);
         pointsLabel.setText("Points : ");
 
-        constraintSet.b(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
     /**
      * Touches stay blocked for the whole delay. The flag is cleared in the runnable only after the
@@ -321,6 +324,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void startTimer(){
         progressBar.setProgress(100);
+        if(countdownTimer != null){
+            countdownTimer.cancel();
+        }
         countdownTimer = new QuizTimer(this, progressBar, timeRemainingView,
                 10000L,
                 10L,
@@ -446,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
             retakeLevel = getIntent().getIntExtra("RETAKE_TEST_LEVEL", 0);
         }
 
-        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, Constants.databaseName).a().b();
+        database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build();
 
         user = new CommonDbUtil(getApplicationContext()).getUser();
 
@@ -531,6 +537,8 @@ public class MainActivity extends AppCompatActivity {
         levelTitleView = (TextView)findViewById(R.id.levelTitle);
         horizontal75Guideline = (Guideline)findViewById(R.id.Horizontal75);
         horizontalCenterGuideline = (Guideline)findViewById(R.id.HorizontalCenter);
+        startButton = (Button)findViewById(R.id.startButton);
+        rootLayout = (ConstraintLayout)findViewById(R.id.rootLayout);
     }
 
     public void restartQuiz(View view){
@@ -590,36 +598,32 @@ public class MainActivity extends AppCompatActivity {
         int minTime = CommonUtil.findMinScore(answerHistory);
         int maxTime = CommonUtil.findMaxScore(answerHistory);
 
-        // times above one second are shown in seconds
+        // times above one second are shown in seconds, so 2500 ms becomes 2.5 s
+        double fastestTime = minTime, slowestTime = maxTime;
+        String fastestUnit = Constants.timeUnit, slowestUnit = Constants.timeUnitShort;
         if(minTime > 1000 && minTime != 10000){
-            // Converting to seconds truncates, so 2500 ms becomes 2 s. The unit is written to a
-            // static field and stays "s" for later results.
-            double time =  (double)minTime / 1000;
-            minTime = (int)time;
-            Constants.timeUnit = "s";
+            fastestTime = (double)minTime / 1000;
+            fastestUnit = Constants.timeUnitSeconds;
         }
         if(maxTime > 1000 && maxTime != 0){
-            double time = (double)maxTime / 1000;
-            maxTime = (int)time;
-            Constants.timeUnitShort = "s";
+            slowestTime = (double)maxTime / 1000;
+            slowestUnit = Constants.timeUnitSeconds;
         }
 
         Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
 
         // A minimum of 10000 is shown as "-".
         if(minTime != 10000) {
-            double time = (double)minTime;
-            String minutes = String.valueOf(CommonUtil.roundTo(time, 2));
-            intent.putExtra("FASTEST_ANSWER_TIME", minutes + " " + Constants.timeUnit);
+            String minutes = String.valueOf(CommonUtil.roundTo(fastestTime, 2));
+            intent.putExtra("FASTEST_ANSWER_TIME", minutes + " " + fastestUnit);
         }else{
             intent.putExtra("FASTEST_ANSWER_TIME", "-");
         }
 
         String maxTimeValue = "-";
         if(maxTime != 0){
-            double time = (double)maxTime;
-            String maxTimeString = String.valueOf(CommonUtil.roundTo(time, 2));
-            maxTimeValue = maxTimeString + " " + Constants.timeUnitShort;
+            String maxTimeString = String.valueOf(CommonUtil.roundTo(slowestTime, 2));
+            maxTimeValue = maxTimeString + " " + slowestUnit;
         }
 
         intent.putExtra("SLOWEST_ANSWER_TIME", maxTimeValue);

@@ -69,6 +69,8 @@ public class ResultActivity extends AppCompatActivity {
         messageView = (TextView)findViewById(R.id.resultMessage);
         statusView = (TextView)findViewById(R.id.resultStatus);
         resultImageView = (ImageView)findViewById(R.id.resultImage);
+        ((TextView)findViewById(R.id.fastestAnswerTime)).setText(getString(R.string.fastest_answer, getIntent().getStringExtra("FASTEST_ANSWER_TIME")));
+        ((TextView)findViewById(R.id.slowestAnswerTime)).setText(getString(R.string.slowest_answer, getIntent().getStringExtra("SLOWEST_ANSWER_TIME")));
 
         // The interstitial is requested when the screen is created, so it has time to load before
         // a button is tapped.
@@ -109,13 +111,13 @@ public class ResultActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 startActivity(intent);
             }
         });
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else{
             startActivity(intent);
@@ -131,14 +133,14 @@ public class ResultActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 startActivity(intent);
             }
         });
 
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else{
             startActivity(intent);

@@ -28,12 +28,10 @@ public class CommonUtil {
         CommonUtil.context = context;
     }
 
-    public static int roundTo(double number, int precision) {
+    public static double roundTo(double number, int precision) {
         int pow = (int) Math.pow(10, precision);
-        // The rounded value is divided by the same power with integer division, so any fractional
-        // digits are dropped. Example: roundTo(3.456, 2) rounds 345.6 to 346, and 346 / 100 gives
-        // 3.
-        return ((int) Math.round(number * pow)) / pow;
+        // Example: roundTo(3.456, 2) rounds 345.6 to 346, and 346 / 100.0 gives 3.46.
+        return ((int) Math.round(number * pow)) / (double) pow;
     }
 
     public static int addBonus(int currentScore, int timeTaken) {

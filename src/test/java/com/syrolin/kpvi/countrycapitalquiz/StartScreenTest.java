@@ -1,0 +1,76 @@
+package com.syrolin.kpvi.countrycapitalquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.arch.persistence.room.Room;
+import android.widget.TextView;
+
+import com.syrolin.kpvi.countrycapitalquiz.util.AppDatabase;
+import com.syrolin.kpvi.countrycapitalquiz.util.CommonDbUtil;
+import com.syrolin.kpvi.countrycapitalquiz.util.Constants;
+import com.syrolin.kpvi.countrycapitalquiz.vo.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Activity levelView() {
+        Activity start = Screens.launch();
+        start.findViewById(R.id.startButton).performClick();
+        return Screens.next(start);
+    }
+
+    @Test
+    public void launcherOpensStartScreenWhoseButtonOpensLevelView() {
+        Activity start = Screens.launch();
+        assertTrue(start instanceof StartActivity);
+        start.findViewById(R.id.startButton).performClick();
+        assertTrue(Screens.next(start) instanceof LevelViewActivity);
+    }
+
+    @Test
+    public void backOnStartScreenLeavesTheApp() {
+        Activity start = Screens.launch();
+        start.onBackPressed();
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void firstRunLevelViewShowsLevelOneFromTheDatabase() {
+        Activity levelView = levelView();
+        assertEquals("Level 1", text(levelView, R.id.level));
+        assertEquals("Beginner", text(levelView, R.id.levelTitle));
+        assertEquals("300", text(levelView, R.id.levelMaxScore));
+        User user = new CommonDbUtil(levelView).getUser();
+        assertEquals(1, user.getLevelId());
+        assertEquals(0, user.getScore());
+    }
+
+    @Test
+    public void levelViewShowsTheStoredUsersLevel() {
+        new CommonDbUtil(RuntimeEnvironment.getApplication()).getUser();
+        AppDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build();
+        database.userDao().save(new User(1, 2, 0));
+
+        Activity levelView = levelView();
+        assertEquals("Level 2", text(levelView, R.id.level));
+        assertEquals("Explorer", text(levelView, R.id.levelTitle));
+        assertEquals("450", text(levelView, R.id.levelMaxScore));
+    }
+
+    @Test
+    public void levelViewButtonOpensTheQuiz() {
+        Activity levelView = levelView();
+        levelView.findViewById(R.id.startButton).performClick();
+        assertTrue(Screens.next(levelView) instanceof MainActivity);
+    }
+}
