@@ -38,11 +38,15 @@ class Screens {
         }
     }
 
-    /** Start screen, level view, then the quiz, each by its button. */
-    static MainActivity quiz() {
+    static Activity levelView() {
         Activity start = launch();
         start.findViewById(R.id.startButton).performClick();
-        Activity levelView = next(start);
+        return next(start);
+    }
+
+    /** Start screen, level view, then the quiz, each by its button. */
+    static MainActivity quiz() {
+        Activity levelView = levelView();
         levelView.findViewById(R.id.startButton).performClick();
         return (MainActivity) next(levelView);
     }

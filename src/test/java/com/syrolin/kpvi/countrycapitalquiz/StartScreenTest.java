@@ -23,12 +23,6 @@ public class StartScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Activity levelView() {
-        Activity start = Screens.launch();
-        start.findViewById(R.id.startButton).performClick();
-        return Screens.next(start);
-    }
-
     @Test
     public void launcherOpensStartScreenWhoseButtonOpensLevelView() {
         Activity start = Screens.launch();
@@ -46,7 +40,7 @@ public class StartScreenTest {
 
     @Test
     public void firstRunLevelViewShowsLevelOneFromTheDatabase() {
-        Activity levelView = levelView();
+        Activity levelView = Screens.levelView();
         assertEquals("Level 1", text(levelView, R.id.level));
         assertEquals("Beginner", text(levelView, R.id.levelTitle));
         assertEquals("300", text(levelView, R.id.levelMaxScore));
@@ -61,7 +55,7 @@ public class StartScreenTest {
         AppDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build();
         database.userDao().save(new User(1, 2, 0));
 
-        Activity levelView = levelView();
+        Activity levelView = Screens.levelView();
         assertEquals("Level 2", text(levelView, R.id.level));
         assertEquals("Explorer", text(levelView, R.id.levelTitle));
         assertEquals("450", text(levelView, R.id.levelMaxScore));
@@ -69,7 +63,7 @@ public class StartScreenTest {
 
     @Test
     public void levelViewButtonOpensTheQuiz() {
-        Activity levelView = levelView();
+        Activity levelView = Screens.levelView();
         levelView.findViewById(R.id.startButton).performClick();
         assertTrue(Screens.next(levelView) instanceof MainActivity);
     }
