@@ -3,10 +3,16 @@ package com.syrolin.kpvi.countrycapitalquiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.syrolin.kpvi.countrycapitalquiz.util.AppDatabase;
+import com.syrolin.kpvi.countrycapitalquiz.util.CommonDbUtil;
+import com.syrolin.kpvi.countrycapitalquiz.util.Constants;
+import com.syrolin.kpvi.countrycapitalquiz.vo.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +66,14 @@ class Screens {
             }
         }
         throw new AssertionError("no such option");
+    }
+
+    /** Stores the user at the given level, as a later run finds it. */
+    static void storeUser(int levelId) {
+        Context context = RuntimeEnvironment.getApplication();
+        new CommonDbUtil(context).getUser();
+        Room.databaseBuilder(context, AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build()
+                .userDao().save(new User(1, levelId, 0));
     }
 
     static void wait(int millis) {

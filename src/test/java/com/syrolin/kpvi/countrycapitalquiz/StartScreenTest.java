@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.arch.persistence.room.Room;
 import android.widget.TextView;
 
-import com.syrolin.kpvi.countrycapitalquiz.util.AppDatabase;
 import com.syrolin.kpvi.countrycapitalquiz.util.CommonDbUtil;
-import com.syrolin.kpvi.countrycapitalquiz.util.Constants;
 import com.syrolin.kpvi.countrycapitalquiz.vo.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -51,9 +47,7 @@ public class StartScreenTest {
 
     @Test
     public void levelViewShowsTheStoredUsersLevel() {
-        new CommonDbUtil(RuntimeEnvironment.getApplication()).getUser();
-        AppDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, Constants.databaseName).allowMainThreadQueries().build();
-        database.userDao().save(new User(1, 2, 0));
+        Screens.storeUser(2);
 
         Activity levelView = Screens.levelView();
         assertEquals("Level 2", text(levelView, R.id.level));
