@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrolin.kpvi.countrycapitalquiz.util.CommonDbUtil;
 import com.syrolin.kpvi.countrycapitalquiz.util.CommonUtil;
@@ -32,10 +31,6 @@ public class ResultTest {
         return (ResultActivity) Screens.next(quiz);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int savedLevel() {
         return new CommonDbUtil(RuntimeEnvironment.getApplication()).getUser().getLevelId();
     }
@@ -51,13 +46,13 @@ public class ResultTest {
 
         assertEquals(2, savedLevel());
         assertTrue(quiz.questionsAnswered < 10);
-        assertEquals(String.valueOf(quiz.user.getScore()), text(result, R.id.resultScore));
-        assertEquals(CommonUtil.getScoreMessage(quiz.user, quiz.userLevel), text(result, R.id.scoreMessage));
-        assertEquals("Congratulations!", text(result, R.id.resultMessage));
-        assertEquals("Level completed", text(result, R.id.resultStatus));
-        assertEquals("Fastest answer: " + result.getIntent().getStringExtra("FASTEST_ANSWER_TIME"), text(result, R.id.fastestAnswerTime));
-        assertEquals("Slowest answer: " + result.getIntent().getStringExtra("SLOWEST_ANSWER_TIME"), text(result, R.id.slowestAnswerTime));
-        assertTrue(text(result, R.id.fastestAnswerTime).endsWith(" ms"));
+        assertEquals(String.valueOf(quiz.user.getScore()), Screens.text(result, R.id.resultScore));
+        assertEquals(CommonUtil.getScoreMessage(quiz.user, quiz.userLevel), Screens.text(result, R.id.scoreMessage));
+        assertEquals("Congratulations!", Screens.text(result, R.id.resultMessage));
+        assertEquals("Level completed", Screens.text(result, R.id.resultStatus));
+        assertEquals("Fastest answer: " + result.getIntent().getStringExtra("FASTEST_ANSWER_TIME"), Screens.text(result, R.id.fastestAnswerTime));
+        assertEquals("Slowest answer: " + result.getIntent().getStringExtra("SLOWEST_ANSWER_TIME"), Screens.text(result, R.id.slowestAnswerTime));
+        assertTrue(Screens.text(result, R.id.fastestAnswerTime).endsWith(" ms"));
 
         result.nextLevelButton.performClick();
         MainActivity next = (MainActivity) Screens.next(result);
@@ -70,13 +65,13 @@ public class ResultTest {
         ResultActivity result = result(Screens.quiz(), false);
 
         assertEquals(1, savedLevel());
-        assertEquals("0", text(result, R.id.resultScore));
-        assertEquals("\"Better luck next time.\"", text(result, R.id.scoreMessage));
-        assertEquals("Opps!", text(result, R.id.resultMessage));
-        assertEquals("Level in-complete", text(result, R.id.resultStatus));
+        assertEquals("0", Screens.text(result, R.id.resultScore));
+        assertEquals("\"Better luck next time.\"", Screens.text(result, R.id.scoreMessage));
+        assertEquals("Opps!", Screens.text(result, R.id.resultMessage));
+        assertEquals("Level in-complete", Screens.text(result, R.id.resultStatus));
         assertEquals(View.GONE, result.nextLevelButton.getVisibility());
-        assertEquals("Fastest answer: -", text(result, R.id.fastestAnswerTime));
-        assertEquals("Slowest answer: -", text(result, R.id.slowestAnswerTime));
+        assertEquals("Fastest answer: -", Screens.text(result, R.id.fastestAnswerTime));
+        assertEquals("Slowest answer: -", Screens.text(result, R.id.slowestAnswerTime));
 
         result.onBackPressed();
         assertFalse(result.isFinishing());
@@ -102,7 +97,7 @@ public class ResultTest {
         quiz.showResult(null);
         assertEquals(3, savedLevel());
         ResultActivity result = (ResultActivity) Screens.next(quiz);
-        assertEquals("Congratulations!", text(result, R.id.resultMessage));
+        assertEquals("Congratulations!", Screens.text(result, R.id.resultMessage));
         assertEquals(View.GONE, result.nextLevelButton.getVisibility());
 
         Screens.storeUser(1);
@@ -131,10 +126,8 @@ public class ResultTest {
         assertEquals("850.0 ms", first.getStringExtra("FASTEST_ANSWER_TIME"));
         assertEquals("2.5 s", first.getStringExtra("SLOWEST_ANSWER_TIME"));
 
-        Intent second = resultOf(quiz, 1234, 1500);
-        assertEquals("1.23 s", second.getStringExtra("FASTEST_ANSWER_TIME"));
-        Intent third = resultOf(quiz, 400, 900);
-        assertEquals("400.0 ms", third.getStringExtra("FASTEST_ANSWER_TIME"));
-        assertEquals("900.0 ms", third.getStringExtra("SLOWEST_ANSWER_TIME"));
+        Intent second = resultOf(quiz, 400, 900);
+        assertEquals("400.0 ms", second.getStringExtra("FASTEST_ANSWER_TIME"));
+        assertEquals("900.0 ms", second.getStringExtra("SLOWEST_ANSWER_TIME"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.syrolin.kpvi.countrycapitalquiz.util.CommonDbUtil;
 import com.syrolin.kpvi.countrycapitalquiz.vo.User;
@@ -15,10 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void launcherOpensStartScreenWhoseButtonOpensLevelView() {
         Activity start = Screens.launch();
@@ -37,9 +32,9 @@ public class StartScreenTest {
     @Test
     public void firstRunLevelViewShowsLevelOneFromTheDatabase() {
         Activity levelView = Screens.levelView();
-        assertEquals("Level 1", text(levelView, R.id.level));
-        assertEquals("Beginner", text(levelView, R.id.levelTitle));
-        assertEquals("300", text(levelView, R.id.levelMaxScore));
+        assertEquals("Level 1", Screens.text(levelView, R.id.level));
+        assertEquals("Beginner", Screens.text(levelView, R.id.levelTitle));
+        assertEquals("300", Screens.text(levelView, R.id.levelMaxScore));
         User user = new CommonDbUtil(levelView).getUser();
         assertEquals(1, user.getLevelId());
         assertEquals(0, user.getScore());
@@ -50,9 +45,9 @@ public class StartScreenTest {
         Screens.storeUser(2);
 
         Activity levelView = Screens.levelView();
-        assertEquals("Level 2", text(levelView, R.id.level));
-        assertEquals("Explorer", text(levelView, R.id.levelTitle));
-        assertEquals("450", text(levelView, R.id.levelMaxScore));
+        assertEquals("Level 2", Screens.text(levelView, R.id.level));
+        assertEquals("Explorer", Screens.text(levelView, R.id.levelTitle));
+        assertEquals("450", Screens.text(levelView, R.id.levelMaxScore));
     }
 
     @Test

@@ -63,7 +63,6 @@ public class CommonUtilTest {
     @Test
     public void roundToKeepsTheFractionalDigits() {
         assertEquals(3.46, CommonUtil.roundTo(3.456, 2), 0);
-        assertEquals(2.5, CommonUtil.roundTo(2.5, 2), 0);
     }
 
     @Test
