@@ -7,7 +7,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 t=target
-rm -rf "$t/aar/x" "$t/generated-sources/r"
+rm -rf "$t/aar/x" "$t/aar/lifecycle" "$t/generated-sources/r"
 mkdir -p "$t/aar/x" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
 res_args=() packages=() seen=" "
