@@ -44,6 +44,7 @@ public class LevelViewActivity extends AppCompatActivity {
         // The level row is found by the user's stored level id, so the two tables must agree or
         // userLevel is missing.
         Level userLevel = database.levelDao().getLevel(user.getLevelId());
+        database.close();
 
         levelView.setText("Level " + String.valueOf(user.getLevelId()));
         levelTitleView.setText(userLevel.getTitle());

@@ -496,6 +496,12 @@ public class MainActivity extends AppCompatActivity {
             }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
+
     public void findViews(){
         timeRemainingView = (TextView)findViewById(R.id.timeRemainingCenterNew);
         questionNumberView = (TextView)findViewById(R.id.nuberOfQuestionRemaining);

@@ -31,6 +31,7 @@ public class CommonDbUtil {
             user = new User(1, 1, 0);
             database.userDao().save(user);
         }
+        database.close();
         return user;
     }
 }
