@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
     TextView levelMaxScoreView = null;
 
     int startingScore = 0;
-    public int pointsPerAnswer = 0;
+    public int answerTime = 0;
 
     ArrayList<Question> answerHistory = new ArrayList<>();
 
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
 
         questionView.setText(question.getCountry());
 
-        ArrayList<Integer> buttonIds = CommonUtil.getShuffledFlagIds();
+        ArrayList<Integer> buttonIds = CommonUtil.getShuffledRippleEffectIds();
 
         option1Button.setBackgroundResource(buttonIds.get(0));
         option2Button.setBackgroundResource(buttonIds.get(1));
@@ -574,20 +574,20 @@ public class MainActivity extends AppCompatActivity {
             boolean isCorrect = isCorrectAnswer(userAnswer);
 
             if(isCorrect){
-                user.setScore(CommonUtil.addBonus(user.getScore(), pointsPerAnswer));
+                user.setScore(CommonUtil.addBonus(user.getScore(), answerTime));
                 scoreView.setText(String.valueOf(user.getScore()) + "/");
             }
 
             // The chosen answer and its outcome are kept on the question object, which is then
             // added to the history used for the result times.
-            currentQuestion.setFlag(userAnswer);
+            currentQuestion.setUserAnswer(userAnswer);
             currentQuestion.setAnswered(isCorrect);
-            currentQuestion.setLevel(pointsPerAnswer);
+            currentQuestion.setAnswerTime(answerTime);
 
             answerHistory.add(currentQuestion);
         }
 
-        scheduleNextQuestion(Constants.tickInterval);
+        scheduleNextQuestion(Constants.nextQuestionDelay);
     }
 
     public void showResult(View view){
@@ -601,12 +601,12 @@ public class MainActivity extends AppCompatActivity {
 
         // A minimum of 10000 is treated as having no fastest time, and a maximum of 0 as having no
         // slowest time.
-        int minTime = CommonUtil.findMinScore(answerHistory);
-        int maxTime = CommonUtil.findMaxScore(answerHistory);
+        int minTime = CommonUtil.findMinAnswerTime(answerHistory);
+        int maxTime = CommonUtil.findMaxAnswerTime(answerHistory);
 
         // times above one second are shown in seconds, so 2500 ms becomes 2.5 s
         double fastestTime = minTime, slowestTime = maxTime;
-        String fastestUnit = Constants.timeUnit, slowestUnit = Constants.timeUnitShort;
+        String fastestUnit = Constants.timeUnitMilliseconds, slowestUnit = Constants.timeUnitMilliseconds;
         if(minTime > 1000 && minTime != 10000){
             fastestTime = (double)minTime / 1000;
             fastestUnit = Constants.timeUnitSeconds;
@@ -620,8 +620,8 @@ public class MainActivity extends AppCompatActivity {
 
         // A minimum of 10000 is shown as "-".
         if(minTime != 10000) {
-            String minutes = String.valueOf(CommonUtil.roundTo(fastestTime, 2));
-            intent.putExtra("FASTEST_ANSWER_TIME", minutes + " " + fastestUnit);
+            String minTimeString = String.valueOf(CommonUtil.roundTo(fastestTime, 2));
+            intent.putExtra("FASTEST_ANSWER_TIME", minTimeString + " " + fastestUnit);
         }else{
             intent.putExtra("FASTEST_ANSWER_TIME", "-");
         }

@@ -63,8 +63,8 @@ public class QuizTest {
         Screens.wait(OPTIONS_SHOWN + 2000);
         TextView picked = Screens.answer(quiz, true);
 
-        assertTrue(quiz.pointsPerAnswer >= 2000 && quiz.pointsPerAnswer < 2500);
-        assertEquals(CommonUtil.addBonus(0, quiz.pointsPerAnswer), quiz.user.getScore());
+        assertTrue(quiz.answerTime >= 2000 && quiz.answerTime < 2500);
+        assertEquals(CommonUtil.addBonus(0, quiz.answerTime), quiz.user.getScore());
         assertEquals(quiz.user.getScore() + "/", quiz.scoreView.getText().toString());
         assertEquals(View.VISIBLE, icon(quiz, picked, true).getVisibility());
         assertFalse(quiz.option1Button.isEnabled());

@@ -112,7 +112,7 @@ public class ResultTest {
         for (int time : times) {
             Question question = new Question();
             question.setAnswered(true);
-            question.setLevel(time);
+            question.setAnswerTime(time);
             quiz.answerHistory.add(question);
         }
         quiz.showResult(null);

@@ -48,6 +48,6 @@ public class QuizTimer extends CountDownTimer {
      */
     public void stopTimer() {
         cancel();
-        activity.pointsPerAnswer = (int) (millisInFuture - millisLeft);
+        activity.answerTime = (int) (millisInFuture - millisLeft);
     }
 }

@@ -50,12 +50,12 @@ public class CommonUtil {
         return -1;
     }
 
-    public static int findMinScore(ArrayList<Question> arrayList) {
+    public static int findMinAnswerTime(ArrayList<Question> arrayList) {
         // Returns 10000 when no question is answered.
         int min = 10000;
         for (Question question : arrayList) {
-            if (question.isAnswered() && question.getLevel() < min) {
-                min = question.getLevel();
+            if (question.isAnswered() && question.getAnswerTime() < min) {
+                min = question.getAnswerTime();
             }
         }
         return min;
@@ -131,7 +131,7 @@ public class CommonUtil {
         return json;
     }
 
-    public static ArrayList getShuffledFlagIds() {
+    public static ArrayList getShuffledRippleEffectIds() {
         ArrayList rippleEffects = new ArrayList(Constants.rippleEffects);
         Collections.shuffle(rippleEffects);
         ArrayList resourceIds = new ArrayList();
@@ -158,7 +158,7 @@ public class CommonUtil {
         for (String quizType : quizes) {
             // Builds the asset path from the quiz type directory and the level, with the level
             // inserted after "-l" and before the extension.
-            String file = Constants.questionsAssetDir + "/" + quizType + "/" + Constants.questionsFolder + "-l" + level + "." + Constants.fileExtension;
+            String file = Constants.questionsAssetDir + "/" + quizType + "/" + Constants.questionsFilePrefix + "-l" + level + "." + Constants.fileExtension;
             try {
                 String jsonString = readAsset(file);
                 JSONArray questionsArray = new JSONArray(jsonString);
@@ -166,9 +166,8 @@ public class CommonUtil {
                 for (int i = 0; i < questionsArray.length(); i++) {
                     JSONObject jsonObject = questionsArray.getJSONObject(i);
                     Question questionPojo = new Question();
-                    // The quiz type is stored as the hint, so each question keeps the type it was
-                    // loaded from.
-                    questionPojo.setHint(quizType);
+                    // Each question keeps the quiz type it was loaded from.
+                    questionPojo.setQuizType(quizType);
                     if (jsonObject.has("questionText")) {
                         questionPojo.setCountry(jsonObject.getString("questionText"));
 
@@ -218,12 +217,12 @@ public class CommonUtil {
         return (a * 100) / b;
     }
 
-    public static int findMaxScore(ArrayList<Question> arrayList) {
+    public static int findMaxAnswerTime(ArrayList<Question> arrayList) {
         // Returns 0 when no question is answered.
         int max = 0;
         for (Question question : arrayList) {
-            if (question.isAnswered() && question.getLevel() > max) {
-                max = question.getLevel();
+            if (question.isAnswered() && question.getAnswerTime() > max) {
+                max = question.getAnswerTime();
             }
         }
         return max;

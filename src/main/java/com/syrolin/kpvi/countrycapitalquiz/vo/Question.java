@@ -3,17 +3,17 @@ package com.syrolin.kpvi.countrycapitalquiz.vo;
 import java.util.ArrayList;
 
 /**
- * One question: a country, its capital and four options. Once answered, flag holds the pick,
- * answered whether it was right and level the time taken in ms.
+ * One question: a country, its capital and four options. Once answered, userAnswer holds the
+ * pick, answered whether it was right and answerTime the time taken in ms.
  */
 public class Question {
     private String country;
     private String capital;
     private final ArrayList<String> options = new ArrayList<>();
-    private String hint;
-    private String flag;
+    private String quizType;
+    private String userAnswer;
     private boolean answered;
-    private int level;
+    private int answerTime;
 
     public String getCountry() {
         return country;
@@ -35,12 +35,12 @@ public class Question {
         return options;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setQuizType(String quizType) {
+        this.quizType = quizType;
     }
 
-    public void setFlag(String flag) {
-        this.flag = flag;
+    public void setUserAnswer(String userAnswer) {
+        this.userAnswer = userAnswer;
     }
 
     public boolean isAnswered() {
@@ -51,11 +51,11 @@ public class Question {
         this.answered = answered;
     }
 
-    public int getLevel() {
-        return level;
+    public int getAnswerTime() {
+        return answerTime;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setAnswerTime(int answerTime) {
+        this.answerTime = answerTime;
     }
 }
