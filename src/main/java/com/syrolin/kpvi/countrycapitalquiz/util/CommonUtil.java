@@ -38,7 +38,7 @@ public class CommonUtil {
         // One bonus point per 100 time units under 10000. Example: a timeTaken of 2500 adds 75.
         // Values over 10000 give a negative bonus.
         int timeBonus = (10000 - timeTaken) / 100;
-        return currentScore + timeBonus * 1;
+        return currentScore + timeBonus;
     }
 
     public static int getResourceId(String resourceName, String type) {
@@ -78,9 +78,9 @@ public class CommonUtil {
                     JSONObject userScoreJSON = messagesJSONArray.getJSONObject(i);
                     // Each array entry is expected to be an object with a single key naming a
                     // category; any further keys in the same object are ignored.
-                    String key = (String) userScoreJSON.keys().next();
+                    String key = userScoreJSON.keys().next();
                     JSONArray value = userScoreJSON.getJSONArray(key);
-                    Log.d("CommonUtil", (String) userScoreJSON.keys().next());
+                    Log.d("CommonUtil", userScoreJSON.keys().next());
                     ArrayList<String> messagesArray = new ArrayList<>();
                     for (int j = 0; j < value.length(); j++) {
                         messagesArray.add(value.getString(j));
@@ -131,11 +131,11 @@ public class CommonUtil {
         return json;
     }
 
-    public static ArrayList getShuffledRippleEffectIds() {
-        ArrayList rippleEffects = new ArrayList(Constants.rippleEffects);
+    public static ArrayList<Integer> getShuffledRippleEffectIds() {
+        ArrayList<String> rippleEffects = new ArrayList<>(Constants.rippleEffects);
         Collections.shuffle(rippleEffects);
-        ArrayList resourceIds = new ArrayList();
-        for (String re : (ArrayList<String>) rippleEffects) {
+        ArrayList<Integer> resourceIds = new ArrayList<>();
+        for (String re : rippleEffects) {
             resourceIds.add(CommonUtil.getResourceId(re, "drawable"));
         }
         return resourceIds;
@@ -296,10 +296,9 @@ public class CommonUtil {
 
         Collections.shuffle(questions);
 
-        Question nextQuestion = new Question();
         Random random = new Random();
         int index = random.nextInt(questions.size());
-        nextQuestion = questions.get(index);
+        Question nextQuestion = questions.get(index);
         // Removing the question prevents repeats within a session.
         questions.remove(index);
 
